@@ -13,7 +13,7 @@ public class PrintColumnParam
 
 	/**
 	 * Whatever the parameter names say, the second argument ends up in spacing, the width weight
-	 * (0..100, else 16), and the fifth in fontSize (18..38, else 22).
+	 * (0..100, else 16), and the fourth in fontSize (18..38, else 22).
 	 */
 	public PrintColumnParam(
 	        String[] texts, int fontSize, Alignment alignment,

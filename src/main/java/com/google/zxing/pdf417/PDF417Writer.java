@@ -18,6 +18,12 @@ import java.util.Map;
  */
 public final class PDF417Writer implements Writer {
   @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height)
+      throws WriterException {
+    return encode(contents, format, width, height, null);
+  }
+
+  @Override
   public BitMatrix encode(String contents, BarcodeFormat format,
       int width, int height, Map hints) throws WriterException {
     if (format != BarcodeFormat.PDF_417) {
@@ -30,15 +36,15 @@ public final class PDF417Writer implements Writer {
     int errorCorrectionLevel = 2;
     if (hints != null) {
       if (hints.containsKey(EncodeHintType.PDF417_COMPACT)) {
-        encoder.a(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
+        encoder.setCompact(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
       }
       if (hints.containsKey(EncodeHintType.PDF417_COMPACTION)) {
-        encoder.a(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
+        encoder.setCompaction(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
       }
       if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
         // This hint must hold a Dimensions object; anything else throws ClassCastException.
         Dimensions dimensions = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
-        encoder.a(dimensions.b(), dimensions.a(), dimensions.d(), dimensions.c());
+        encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
       }
       if (hints.containsKey(EncodeHintType.MARGIN)) {
         margin = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
@@ -47,15 +53,15 @@ public final class PDF417Writer implements Writer {
         errorCorrectionLevel = Integer.parseInt(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
       }
       if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
-        encoder.a(Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString()));
+        encoder.setEncoding(Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString()));
       }
     }
     return encodeWithDimensions(encoder, contents, errorCorrectionLevel, width, height, margin);
   }
 
   private static BitMatrix encodeWithDimensions(PDF417 pdf417, String contents, int errorCorrectionLevel, int width, int height, int margin) throws WriterException {
-    pdf417.a(contents, errorCorrectionLevel);
-    byte[][] matrixBytes = pdf417.a().a(1, 4);
+    pdf417.generateBarcodeLogic(contents, errorCorrectionLevel);
+    byte[][] matrixBytes = pdf417.getBarcodeMatrix().getScaledMatrix(1, 4);
     // Rotate when the requested orientation differs from the barcode's
     boolean rotated = false;
     // Rotates when a tall area is requested for a wide matrix, or a wide area for a tall one.
@@ -70,7 +76,7 @@ public final class PDF417Writer implements Writer {
     final int scale = scaleX < scaleY ? scaleX : scaleY;
     if (scale > 1) {
       // The regenerated matrix comes out unrotated, so the rotation is applied again.
-      byte[][] scaledMatrix = pdf417.a().a(scale, scale * 4);
+      byte[][] scaledMatrix = pdf417.getBarcodeMatrix().getScaledMatrix(scale, scale * 4);
       if (rotated) {
         scaledMatrix = rotateMatrix(scaledMatrix);
       }
@@ -83,14 +89,14 @@ public final class PDF417Writer implements Writer {
     int matrixWidth = matrixBytes[0].length;
     int matrixHeight = matrixBytes.length;
     BitMatrix bitMatrix = new BitMatrix(matrixWidth + (margin << 1), matrixHeight + (margin << 1));
-    bitMatrix.a();
+    bitMatrix.clear();
     // Rows are written from the bottom up, so matrixBytes[0] lands just above the bottom margin.
-    int y = bitMatrix.c() - margin - 1;
+    int y = bitMatrix.getHeight() - margin - 1;
     for (int i = 0; i < matrixHeight; ++i, y--) {
       byte[] row = matrixBytes[i];
       for (int x = 0; x < matrixWidth; ++x) {
         if (row[x] == 1) {
-          bitMatrix.b(x + margin, y);
+          bitMatrix.set(x + margin, y);
         }
       }
     }

@@ -15,6 +15,12 @@ import java.util.Map;
 public final class QRCodeWriter implements Writer {
 
   @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height)
+      throws WriterException {
+    return encode(contents, format, width, height, null);
+  }
+
+  @Override
   public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map hints) throws WriterException {
 
     // This runs before the format check, so empty contents fail even for a wrong format; null
@@ -45,18 +51,18 @@ public final class QRCodeWriter implements Writer {
       }
     }
 
-    QRCode code = Encoder.a(contents, errorCorrectionLevel, hints);
+    QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
     return renderMatrix(code, width, height, quietZone);
   }
 
   private static BitMatrix renderMatrix(QRCode code, int width, int height, int quietZone) {
 
-    ByteMatrix input = code.a();
+    ByteMatrix input = code.getMatrix();
     if (input == null) {
       throw new IllegalStateException();
     }
-    int inputWidth = input.b();
-    int inputHeight = input.a();
+    int inputWidth = input.getWidth();
+    int inputHeight = input.getHeight();
     int qrWidth = inputWidth + (quietZone << 1);
     int qrHeight = inputHeight + (quietZone << 1);
     int outputWidth = Math.max(width, qrWidth);
@@ -72,8 +78,8 @@ public final class QRCodeWriter implements Writer {
 
     for (int inputY = 0, outputY = topPadding; inputY < inputHeight; ++inputY, outputY += multiple) {
       for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; ++inputX, outputX += multiple) {
-        if (input.a(inputX, inputY) == 1) {
-          output.a(outputX, outputY, multiple, multiple);
+        if (input.get(inputX, inputY) == 1) {
+          output.setRegion(outputX, outputY, multiple, multiple);
         }
       }
     }
