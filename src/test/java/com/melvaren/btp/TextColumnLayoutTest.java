@@ -23,7 +23,7 @@ public class TextColumnLayoutTest
         return new PrintColumnParam(texts, weight, Alignment.ALIGN_OPPOSITE, 22);
     }
 
-    static boolean hasInk(Bitmap bitmap, int left, int right, int top, int bottom)
+    private static boolean hasInk(Bitmap bitmap, int left, int right, int top, int bottom)
     {
         for (int y = top; y < bottom; y++)
         {
@@ -44,8 +44,6 @@ public class TextColumnLayoutTest
      */
     private static void assertColumnEdges(Bitmap bitmap, int... edges)
     {
-        int left = 0;
-
         for (int edge : edges)
         {
             assertTrue("ink just left of " + edge,
@@ -53,10 +51,9 @@ public class TextColumnLayoutTest
             assertFalse("no ink from " + edge + " to the next text",
                     hasInk(bitmap, edge, Math.min(edge + 20, bitmap.getWidth()), 0,
                             bitmap.getHeight()));
-            left = edge;
         }
 
-        assertEquals(bitmap.getWidth(), left);
+        assertEquals(bitmap.getWidth(), edges[edges.length - 1]);
     }
 
     @Test
