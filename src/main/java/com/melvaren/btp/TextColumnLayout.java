@@ -9,6 +9,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 
 /**
@@ -244,17 +245,23 @@ public class TextColumnLayout
                     this.column6.fontSize, this.column6.typeface));
         }
 
+        // Cells of columns without width are null and left out.
+        columns.removeAll(Collections.singleton(null));
+
         return ImageUtils.mergeImagesHorizontal(columns);
 	}
 
     /**
-     * typeFace must be non-null, and pixelWidth must be above zero because Bitmap.createBitmap
-     * rejects a zero width.
+     * typeFace must be non-null. A pixelWidth below one, as from width weight 0, gives null,
+     * because Bitmap.createBitmap rejects a zero width.
      */
     private Bitmap renderText(
             String text, Alignment alignment, int pixelWidth,
         int fontSize, Typeface typeFace)
     {
+        if (pixelWidth < 1)
+            return null;
+
         TextPaint textPaint = new TextPaint();
 
         textPaint.setColor(Color.BLACK);

@@ -101,6 +101,10 @@ public class TextColumnLayoutTest
         assertColumnEdges(new TextColumnLayout(384,
                 column(10, "I"), column(20, "I"), column(30, "I"),
                 column(40, "I")).compose(), 38, 114, 230, 384);
+
+        // A column of weight 0 has no width and is left out of the row.
+        assertColumnEdges(new TextColumnLayout(576,
+                column(0, "I"), column(50, "I"), column(50, "I")).compose(), 288, 576);
     }
 
     @Test
