@@ -12,18 +12,18 @@ public class PrintColumnParam
     Typeface typeface;
 
 	/**
-	 * Whatever the parameter names say, the second argument ends up in spacing, the width weight
-	 * (0..100, else 16), and the fourth in fontSize (18..38, else 22).
+	 * The second argument is the width weight (0..100, else 16), and the fourth the text size
+	 * (18..38, else 22).
 	 */
 	public PrintColumnParam(
-	        String[] texts, int fontSize, Alignment alignment,
-            int spacing, Typeface typeFace)
+	        String[] texts, int spacing, Alignment alignment,
+            int fontSize, Typeface typeFace)
 	{
 		this.texts = texts;
 		this.alignment = alignment;
 		this.typeface = typeFace;
-		this.setFontSize(fontSize);
 		this.setSpacing(spacing);
+		this.setFontSize(fontSize);
 	}
 
 	/**
@@ -37,8 +37,8 @@ public class PrintColumnParam
 		this.alignment = align;
 		this.typeface = Typeface.create(
                 Typeface.SANS_SERIF, Typeface.BOLD);
-		this.setFontSize(spacing);
-		this.setSpacing(fontSize);
+		this.setSpacing(spacing);
+		this.setFontSize(fontSize);
 	}
 
 	public PrintColumnParam(
@@ -50,7 +50,7 @@ public class PrintColumnParam
                 Typeface.SANS_SERIF, Typeface.BOLD);
         // Text size stays 22; only the width weight comes from the arguments.
         this.fontSize = 22;
-		this.setFontSize(spacing);
+		this.setSpacing(spacing);
 	}
 
 	public PrintColumnParam(
@@ -61,24 +61,24 @@ public class PrintColumnParam
         this.typeface = Typeface.create(
                 Typeface.SANS_SERIF, Typeface.BOLD);
         this.fontSize = 22;
-		this.setFontSize(spacing);
+		this.setSpacing(spacing);
 	}
 
 	// Sets the text size, falling back to 22 outside 18..38
-	private void setSpacing(int spacing)
+	private void setFontSize(int fontSize)
 	{
-		if ((spacing < 18) || (spacing > 38))
+		if ((fontSize < 18) || (fontSize > 38))
 			this.fontSize = 22;
 		else
-			this.fontSize = spacing;
+			this.fontSize = fontSize;
 	}
 
 	// Sets the column width weight, falling back to 16 outside 0..100
-	private void setFontSize(int fontSize)
+	private void setSpacing(int spacing)
 	{
-		if ((fontSize < 0) || (fontSize > 100))
+		if ((spacing < 0) || (spacing > 100))
 			this.spacing = 16;
 		else
-			this.spacing = fontSize;
+			this.spacing = spacing;
 	}
 }
