@@ -29,7 +29,7 @@ public class TextColumnLayout
      * Every constructor replaces this with printerWidth, and unlike ImageColumnLayout no range
      * check is applied.
      */
-    private int totalWidth = 576;
+    private int totalWidth = BtpConsts.THREE_INCH_PRINTER;
     
     private PrintColumnParam column1;
     private PrintColumnParam column2;
@@ -107,8 +107,6 @@ public class TextColumnLayout
     
     public Bitmap compose()
     {
-        int rowIndex = 0;
-        
         ArrayList<Bitmap> rows = new ArrayList<Bitmap>();
         
         int totalSpacing = this.column1.spacing + this.column2.spacing;
@@ -175,11 +173,9 @@ public class TextColumnLayout
         }
         
         // Rows are built in index order and stacked top to bottom.
-        for (rowIndex = 0; rowIndex < columnsSize; rowIndex++) 
+        for (int rowIndex = 0; rowIndex < columnsSize; rowIndex++) 
         {
-            Bitmap composedRow = this.composeRow(rowIndex);
-            
-            rows.add(composedRow);
+            rows.add(this.composeRow(rowIndex));
         }
         
         return ImageUtils.mergeImagesVertical(rows);
